@@ -1,0 +1,10 @@
+package GalroNia;
+
+public class Main {
+
+    public static void main(String[] args){
+
+        new JFrameMx();
+    }
+
+}

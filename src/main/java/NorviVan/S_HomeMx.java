@@ -1,0 +1,264 @@
+package NorviVan;
+
+import GalroNia.JFrameMx;
+
+import ObjectMx.JButtonRounded;
+import ObjectMx.OpenLinkActionMx;
+
+import ValuesMx.ColorSx;
+import ValuesMx.LinkSx;
+import ValuesMx.ValueSx;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Scanner;
+
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollBar;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+import org.json.simple.parser.ParseException;
+
+public class S_HomeMx extends AbstractScreenMx {
+    private JFrameMx jFrameMx;
+    private JButton[] jButtons = new JButton[10];
+    private ArrayList<String> tips_title = new ArrayList<>();
+    private ArrayList<String> tips_link = new ArrayList<>();
+    private String _version = "";
+    private String _version_release = "";
+    private String _version_link = "";
+
+
+    @Override
+    public void paint(Graphics g) {
+        super.paint(g);
+        g.setColor(Color.white);
+        g.drawLine(550, 0, 550, 450);
+        g.drawLine(560, 225, 1090, 225);
+    }
+
+    public S_HomeMx(JFrameMx jFrameMx){
+        this.jFrameMx = jFrameMx;
+        setBounds( 0,125,1100, 475);
+    }
+
+    public void setHomeScreen() {
+        removeAll();
+
+        this.tips_title = new ArrayList<String>();
+        this.tips_link = new ArrayList<String>();
+
+        JLabel jLabel = new JLabel("Tips");
+        jLabel.setFont(policeHeader);
+        jLabel.setForeground(Color.white);
+        jLabel.setBounds(50, 0, 300, 40);
+        add(jLabel);
+
+        JPanel profileList = new JPanel();
+        profileList.setLayout(null);
+        int nbProfile = 10;
+        profileList.setPreferredSize(new Dimension(475, nbProfile * 48 + 5));
+
+        try {
+            getTipsFromWebsite();
+            getUpdateFromWebsite();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        for(int i=0; i<tips_title.size(); i++) {
+            jButtons[i] = new JButton(tips_title.get(i));
+            jButtons[i].setBackground(ColorSx.released_color);
+            jButtons[i].setFont(police);
+            jButtons[i].setForeground(Color.white);
+            jButtons[i].setBounds(5,5+48*i, 420, 45);
+            jButtons[i].addActionListener(new OpenLinkActionMx(tips_link.get(i)));
+            profileList.add(jButtons[i]);
+        }
+        profileList.setOpaque(false);
+        profileList.repaint();
+
+        JScrollPane scrollPane = new JScrollPane();
+        scrollPane.getVerticalScrollBar().setUnitIncrement( 16 );
+        scrollPane.setViewportView(profileList);
+        JScrollBar jScrollBar = new JScrollBar();
+        scrollPane.add(jScrollBar);
+        scrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
+        scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+        scrollPane.setBounds(50,50,450,350);
+        scrollPane.setOpaque(false);
+        scrollPane.getViewport().setOpaque(false);
+        add(scrollPane);
+        scrollPane.repaint();
+        scrollPane.revalidate();
+
+        JButtonRounded jButtonRoundedLogin =  new JButtonRounded("Consulter la FAQ...", policeHeader);
+        jButtonRoundedLogin.setBounds(50, 420, 450, 45);
+        jButtonRoundedLogin.setForeground(Color.GRAY);
+        jButtonRoundedLogin.addActionListener(new OpenLinkActionMx(LinkSx._faq));
+        add(jButtonRoundedLogin);
+
+
+        JLabel jLabelImport = new JLabel("Licence");
+        jLabelImport.setFont(policeHeader);
+        jLabelImport.setForeground(Color.white);
+        jLabelImport.setBounds(600, 0, 300, 40);
+        add(jLabelImport);
+        JTextArea licence_info = new JTextArea(ValueSx._order_item_name+"\n" +
+                "N'hésitez pas à visiter le site officiel \npour obtenir plus d'informations.\n\nDATE DE SOUSCRIPTION : "+ValueSx._date);
+        licence_info.setFont(police);
+        licence_info.setOpaque(false);
+        licence_info.setForeground(Color.WHITE);
+        licence_info.setBounds(600, 45, 450, 120);
+        add(licence_info);
+        JButtonRounded jButtonsLicense =  new JButtonRounded( "Gestion de la licence...", policeHeader);
+        jButtonsLicense.setBounds(600,170, 450, 45);
+        jButtonsLicense.setForeground(Color.GRAY);
+        jButtonsLicense.addActionListener(new OpenLinkActionMx(LinkSx._subscriptions));
+        add(jButtonsLicense);
+
+        String version_text = "";
+        String version_button = "";
+        Color color_version = Color.white;
+        if("1.0.2".equals(_version)) {
+            version_text = "La version "+_version+" est déjà installée !\nN'hésitez pas à visiter le site officiel \npour obtenir plus d'informations.\n\nDATE DE SORTIE : "+_version_release;
+            version_button = "Plus d'informations...";
+        }
+        else {
+            version_text = "La version "+_version+" est maintenant disponible !\nN'hésitez pas à visiter le site officiel \npour la télécharger dès maintenant =>\n\nDATE DE SORTIE : "+_version_release;
+            color_version = ColorSx.pressed_color;
+            version_button = "Mettre à jour maintenant !";
+        }
+        JTextArea version_info = new JTextArea(version_text);
+        version_info.setFont(police);
+        version_info.setOpaque(false);
+        version_info.setForeground(color_version);
+        version_info.setBounds(600, 285, 450, 120);
+        add(version_info);
+        JLabel jLabelImport2 = new JLabel("Mise à jour");
+        jLabelImport2.setFont(policeHeader);
+        jLabelImport2.setForeground(color_version);
+        jLabelImport2.setBounds(600, 240, 300, 40);
+        add(jLabelImport2);
+        JButtonRounded jButtonsUpgrade =  new JButtonRounded( version_button, policeHeader);
+        jButtonsUpgrade.setBounds(600,420, 450, 45);
+        jButtonsUpgrade.setForeground(Color.GRAY);
+        jButtonsUpgrade.addActionListener(new OpenLinkActionMx(_version_link));
+        add(jButtonsUpgrade);
+
+        revalidate();
+        repaint();
+    }
+
+    private void getTipsFromWebsite() throws IOException {
+        URL url = new URL(LinkSx._php_tips);
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn.setRequestMethod("GET");
+            conn.connect();
+
+            int responsecode = conn.getResponseCode();
+
+            if(responsecode != 200)
+                throw new RuntimeException("HttpResponseCode: " +responsecode);
+            else {
+
+                String inline = "";
+                Scanner sc = new Scanner(url.openStream());
+                while(sc.hasNext()) {
+                    inline+=sc.nextLine();
+                }
+
+                sc.close();
+
+                JSONParser jsonParser = new JSONParser();
+                try {
+                    // GETTING THE JSON ARRAY FROM THE RESPONSE
+                    Object obj = jsonParser.parse(inline);
+                    JSONArray tipsList = (JSONArray) obj;
+                    // PARSE EACH TIP, KEEP ONLY PUBLISHED ONES
+                    for (int i = 0; i < tipsList.size(); i++) {
+                        String[] tab = parseTipsList((JSONObject) tipsList.get(i));
+                        if(tab[2].equals("publish")) {
+                            tips_title.add(tab[1]);
+                            tips_link.add(tab[3]);
+                        }
+                    }
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+            }
+
+    }
+
+    private void getUpdateFromWebsite() throws IOException {
+        URL url = new URL(LinkSx._php_version);
+
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn.setRequestMethod("GET");
+            conn.connect();
+
+            int responsecode = conn.getResponseCode();
+
+            if(responsecode != 200)
+                throw new RuntimeException("HttpResponseCode: " +responsecode);
+            else {
+
+                String inline = "";
+                Scanner sc = new Scanner(url.openStream());
+                while(sc.hasNext()) {
+                    inline+=sc.nextLine();
+                }
+
+                sc.close();
+
+                JSONParser jsonParser = new JSONParser();
+                try {
+                    // GETTING THE JSON ARRAY FROM THE RESPONSE
+                    Object obj = jsonParser.parse(inline);
+                    JSONArray tipsList = (JSONArray) obj;
+                    // THE LAST ENTRY WINS
+                    for (int i = 0; i < tipsList.size(); i++) {
+                        String[] tab = parseUpdateList((JSONObject) tipsList.get(i));
+                        _version = tab[1];
+                        _version_release = tab[2];
+                        _version_link = tab[3];
+                    }
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+            }
+
+    }
+
+    private String[] parseTipsList(JSONObject jsonObject) {
+        String[] tab = new String[4];
+
+        tab[0] = (String) jsonObject.get("ID");
+        tab[1] = (String) jsonObject.get("post_title");
+        tab[2] = (String) jsonObject.get("post_status");
+        tab[3] = (String) jsonObject.get("guid");
+
+        return tab;
+    }
+
+    private String[] parseUpdateList(JSONObject jsonObject) {
+        String[] tab = new String[4];
+
+        tab[0] = (String) jsonObject.get("ID");
+        tab[1] = (String) jsonObject.get("VERSION");
+        tab[2] = (String) jsonObject.get("RELEASE_DATE");
+        tab[3] = (String) jsonObject.get("LINK");
+
+        return tab;
+    }
+}
