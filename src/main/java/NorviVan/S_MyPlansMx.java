@@ -62,6 +62,7 @@ public class S_MyPlansMx extends AbstractScreenMx{
     public void setMyPlanScreen() {
         removeAll();
         imageJPanel.removeAll();
+        selectedFile = -1;
         plan_id = new ArrayList<>();
         plan_type = new ArrayList<>();
         plan_name = new ArrayList<>();
