@@ -124,9 +124,9 @@ public class Screens {
         List<AbstractButton> buttons = buttons(root, text);
         SwingUtilities.invokeLater(buttons.get(buttons.size() - 1)::doClick);
         run(() -> { });
-        for (Window window : Window.getWindows())
-            if (window instanceof JDialog && window.isShowing())
-                throw new AssertionError("message shown: " + Screens.texts((JDialog) window));
+        JDialog dialog = showingDialog();
+        if (dialog != null)
+            throw new AssertionError("message shown: " + texts(dialog));
     }
 
     static void mouseClick(Component component) throws Exception {
@@ -162,11 +162,18 @@ public class Screens {
 
     private static JDialog dialog() throws InterruptedException {
         for (int tries = 0; tries < 200; tries++) {
-            for (Window window : Window.getWindows())
-                if (window instanceof JDialog && window.isShowing())
-                    return (JDialog) window;
+            JDialog dialog = showingDialog();
+            if (dialog != null)
+                return dialog;
             Thread.sleep(25);
         }
         throw new AssertionError("no dialog");
+    }
+
+    private static JDialog showingDialog() {
+        for (Window window : Window.getWindows())
+            if (window instanceof JDialog && window.isShowing())
+                return (JDialog) window;
+        return null;
     }
 }
