@@ -19,6 +19,7 @@ import java.io.IOException;
 
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 public class JFrameMx extends JFrame{
 
@@ -230,6 +231,7 @@ public class JFrameMx extends JFrame{
             abstractPlanMx.savePlan();
         } catch (IOException e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Impossible d'enregistrer le plan !");
         }
     }
 

@@ -76,6 +76,8 @@ public class S_HomeMx extends AbstractScreenMx {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        jButtons = new JButton[tips_title.size()];
+        profileList.setPreferredSize(new Dimension(475, Math.max(nbProfile, tips_title.size()) * 48 + 5));
         for(int i=0; i<tips_title.size(); i++) {
             jButtons[i] = new JButton(tips_title.get(i));
             jButtons[i].setBackground(ColorSx.released_color);
@@ -169,7 +171,7 @@ public class S_HomeMx extends AbstractScreenMx {
             int responsecode = conn.getResponseCode();
 
             if(responsecode != 200)
-                throw new RuntimeException("HttpResponseCode: " +responsecode);
+                throw new IOException("HttpResponseCode: " +responsecode);
             else {
 
                 String inline = "";
@@ -210,7 +212,7 @@ public class S_HomeMx extends AbstractScreenMx {
             int responsecode = conn.getResponseCode();
 
             if(responsecode != 200)
-                throw new RuntimeException("HttpResponseCode: " +responsecode);
+                throw new IOException("HttpResponseCode: " +responsecode);
             else {
 
                 String inline = "";

@@ -23,11 +23,13 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Scanner;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
@@ -73,6 +75,7 @@ public class S_MyPlansMx extends AbstractScreenMx{
             retrievePlansFromWebsite();
         } catch (IOException e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(jFrameMx, "Impossible de récupérer vos plans !");
         }
 
         //------------------RIGHT PANEL---------------------------
@@ -244,7 +247,7 @@ public class S_MyPlansMx extends AbstractScreenMx{
                 int responsecode = conn.getResponseCode();
 
                 if (responsecode != 200) {
-                    throw new RuntimeException("HttpResponseCode: " + responsecode);
+                    throw new IOException("HttpResponseCode: " + responsecode);
                 } else {
 
                     Scanner sc = new Scanner(url.openStream());
@@ -271,6 +274,8 @@ public class S_MyPlansMx extends AbstractScreenMx{
 
                     } catch (ParseException parseException) {
                         parseException.printStackTrace();
+                        JOptionPane.showMessageDialog(jFrameMx, "Impossible d'ouvrir ce plan !");
+                        return;
                     }
                 }
             } catch (MalformedURLException malformedURLException) {
@@ -279,6 +284,8 @@ public class S_MyPlansMx extends AbstractScreenMx{
                 protocolException.printStackTrace();
             } catch (IOException ioException) {
                 ioException.printStackTrace();
+                JOptionPane.showMessageDialog(jFrameMx, "Impossible d'ouvrir ce plan !");
+                return;
             }
 
             jFrameMx.importPlanA(abstractPlanMx);
@@ -310,12 +317,13 @@ public class S_MyPlansMx extends AbstractScreenMx{
                 int responsecode = conn.getResponseCode();
 
                 if (responsecode != 200) {
-                    throw new RuntimeException("HttpResponseCode: " + responsecode);
+                    throw new IOException("HttpResponseCode: " + responsecode);
                 }
             } catch (MalformedURLException | ProtocolException malformedURLException) {
                 malformedURLException.printStackTrace();
             } catch (IOException ioException) {
                 ioException.printStackTrace();
+                JOptionPane.showMessageDialog(jFrameMx, "Impossible de supprimer ce plan !");
             }
 
             setMyPlanScreen();
@@ -327,7 +335,7 @@ public class S_MyPlansMx extends AbstractScreenMx{
 
     private void retrievePlansFromWebsite() throws IOException {
 
-        URL url = new URL(LinkSx._php_get_plan + ValueSx._user_login);
+        URL url = new URL(LinkSx._php_get_plan + URLEncoder.encode(ValueSx._user_login, "UTF-8"));
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
         conn.setRequestMethod("GET");
@@ -336,7 +344,7 @@ public class S_MyPlansMx extends AbstractScreenMx{
         int responsecode = conn.getResponseCode();
 
         if (responsecode != 200) {
-            throw new RuntimeException("HttpResponseCode: " + responsecode);
+            throw new IOException("HttpResponseCode: " + responsecode);
         } else {
 
             Scanner sc = new Scanner(url.openStream());

@@ -26,6 +26,7 @@ import java.io.ObjectInputStream;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.filechooser.FileNameExtensionFilter;
@@ -212,6 +213,11 @@ public class S_NewPlanMx extends AbstractScreenMx {
         @Override
         public void actionPerformed(ActionEvent e) {
 
+            if (fileToUpload == null) {
+                JOptionPane.showMessageDialog(jFrameMx, "Aucun fichier sélectionné !");
+                return;
+            }
+
             AbstractPlanMx abstractPlanMx = null;
 
             FileInputStream in = null;
@@ -227,13 +233,19 @@ public class S_NewPlanMx extends AbstractScreenMx {
                 readException.printStackTrace();
             } finally {
                 try {
-                    ois.close();
-                    in.close();
+                    if (ois != null)
+                        ois.close();
+                    if (in != null)
+                        in.close();
                 } catch (IOException closeException) {
                     closeException.printStackTrace();
                 }
             }
 
+            if (abstractPlanMx == null) {
+                JOptionPane.showMessageDialog(jFrameMx, "Fichier incorrect !");
+                return;
+            }
             jFrameMx.importPlanA(abstractPlanMx);
 
         }

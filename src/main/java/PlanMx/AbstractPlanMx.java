@@ -8,6 +8,7 @@ import java.io.PrintWriter;
 import java.io.Serializable;
 import java.util.Arrays;
 
+import javax.swing.JOptionPane;
 import javax.swing.filechooser.FileSystemView;
 
 //a plan: its name, its input values (as typed, "" until entered) and its results
@@ -84,6 +85,7 @@ public abstract class AbstractPlanMx implements Serializable {
                 writer.println(result);
         } catch (IOException e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(null, "Impossible d'exporter le plan !");
         }
     }
 }

@@ -3,6 +3,7 @@ package GalroNia;
 import ObjectMx.ImageFilesLabel;
 import ObjectMx.ImageLabel;
 
+import ValuesMx.LinkSx;
 import ValuesMx.ValueSx;
 
 import java.util.ArrayList;
@@ -31,11 +32,25 @@ public class AccountTest {
         Screens.run(() -> frame.sendLogin("jean.dupont@example.com", "test12345"));
 
         List<String> texts = Screens.texts(frame);
-        assertTrue(texts.containsAll(List.of("Bien choisir la banquette", "Surprofondeur et pied de gradin", "Importer un plan *.mx")));
+        assertTrue(texts.containsAll(List.of("Bien choisir la banquette", "Surprofondeur et pied de gradin", "Importer un plan *.mx", "Foration inclinée")));
         assertFalse(texts.contains("Brouillon : nouveaux explosifs"));
         assertTrue(texts.stream().anyMatch(text -> text.startsWith("Licence annuelle\n") && text.endsWith(": 2026-03-02")));
         assertTrue(texts.stream().anyMatch(text -> text.startsWith("La version 1.0.3 est maintenant disponible !")));
         assertTrue(texts.contains("Mettre à jour maintenant !"));
+    }
+
+    @Test
+    public void siteErrorsLeaveHomeAndMyPlansUsable() throws Exception {
+        String tips = LinkSx._php_tips, plans = LinkSx._php_get_plan;
+        LinkSx._php_tips = LinkSx._php_get_plan = LinkSx._homepage + "php/absent.php";
+        try {
+            frame = Screens.signedIn("jdupont");
+            assertTrue(Screens.texts(frame).contains("Gestion de la licence..."));
+            assertEquals("Impossible de récupérer vos plans !", Screens.clickForMessage(frame, "Mes plans"));
+        } finally {
+            LinkSx._php_tips = tips;
+            LinkSx._php_get_plan = plans;
+        }
     }
 
     @Test

@@ -84,6 +84,17 @@ public class PlanTest {
     }
 
     @Test
+    public void importWithoutAPlanFileSaysSo() throws Exception {
+        Screens.click(frame, "Retour");
+        Screens.click(frame, "Créer");
+        assertEquals("Aucun fichier sélectionné !", Screens.clickForMessage(frame, "Importer"));
+
+        List<ImageLabel> images = Screens.find(frame, ImageLabel.class);
+        Screens.chooseFile(images.get(images.size() - 1), home.newFile("notes.txt"));
+        assertEquals("Fichier incorrect !", Screens.clickForMessage(frame, "Importer"));
+    }
+
+    @Test
     public void exportWritesTheValuesAndTheResults() throws Exception {
         compute(EXAMPLE);
         Screens.click(frame, "Exporter");
