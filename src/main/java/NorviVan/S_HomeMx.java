@@ -65,10 +65,9 @@ public class S_HomeMx extends AbstractScreenMx {
         jLabel.setBounds(50, 0, 300, 40);
         add(jLabel);
 
-        JPanel profileList = new JPanel();
-        profileList.setLayout(null);
-        int nbProfile = 10;
-        profileList.setPreferredSize(new Dimension(475, nbProfile * 48 + 5));
+        JPanel tipsPanel = new JPanel();
+        tipsPanel.setLayout(null);
+        int nbRows = 10;
 
         try {
             getTipsFromWebsite();
@@ -77,7 +76,7 @@ public class S_HomeMx extends AbstractScreenMx {
             e.printStackTrace();
         }
         jButtons = new JButton[tips_title.size()];
-        profileList.setPreferredSize(new Dimension(475, Math.max(nbProfile, tips_title.size()) * 48 + 5));
+        tipsPanel.setPreferredSize(new Dimension(475, Math.max(nbRows, tips_title.size()) * 48 + 5));
         for(int i=0; i<tips_title.size(); i++) {
             jButtons[i] = new JButton(tips_title.get(i));
             jButtons[i].setBackground(ColorSx.released_color);
@@ -85,14 +84,14 @@ public class S_HomeMx extends AbstractScreenMx {
             jButtons[i].setForeground(Color.white);
             jButtons[i].setBounds(5,5+48*i, 420, 45);
             jButtons[i].addActionListener(new OpenLinkActionMx(tips_link.get(i)));
-            profileList.add(jButtons[i]);
+            tipsPanel.add(jButtons[i]);
         }
-        profileList.setOpaque(false);
-        profileList.repaint();
+        tipsPanel.setOpaque(false);
+        tipsPanel.repaint();
 
         JScrollPane scrollPane = new JScrollPane();
         scrollPane.getVerticalScrollBar().setUnitIncrement( 16 );
-        scrollPane.setViewportView(profileList);
+        scrollPane.setViewportView(tipsPanel);
         JScrollBar jScrollBar = new JScrollBar();
         scrollPane.add(jScrollBar);
         scrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
@@ -104,18 +103,18 @@ public class S_HomeMx extends AbstractScreenMx {
         scrollPane.repaint();
         scrollPane.revalidate();
 
-        JButtonRounded jButtonRoundedLogin =  new JButtonRounded("Consulter la FAQ...", policeHeader);
-        jButtonRoundedLogin.setBounds(50, 420, 450, 45);
-        jButtonRoundedLogin.setForeground(Color.GRAY);
-        jButtonRoundedLogin.addActionListener(new OpenLinkActionMx(LinkSx._faq));
-        add(jButtonRoundedLogin);
+        JButtonRounded jButtonRoundedFaq =  new JButtonRounded("Consulter la FAQ...", policeHeader);
+        jButtonRoundedFaq.setBounds(50, 420, 450, 45);
+        jButtonRoundedFaq.setForeground(Color.GRAY);
+        jButtonRoundedFaq.addActionListener(new OpenLinkActionMx(LinkSx._faq));
+        add(jButtonRoundedFaq);
 
 
-        JLabel jLabelImport = new JLabel("Licence");
-        jLabelImport.setFont(policeHeader);
-        jLabelImport.setForeground(Color.white);
-        jLabelImport.setBounds(600, 0, 300, 40);
-        add(jLabelImport);
+        JLabel jLabelLicence = new JLabel("Licence");
+        jLabelLicence.setFont(policeHeader);
+        jLabelLicence.setForeground(Color.white);
+        jLabelLicence.setBounds(600, 0, 300, 40);
+        add(jLabelLicence);
         JTextArea licence_info = new JTextArea(ValueSx._order_item_name+"\n" +
                 "N'hésitez pas à visiter le site officiel \npour obtenir plus d'informations.\n\nDATE DE SOUSCRIPTION : "+ValueSx._date);
         licence_info.setFont(police);
@@ -123,11 +122,11 @@ public class S_HomeMx extends AbstractScreenMx {
         licence_info.setForeground(Color.WHITE);
         licence_info.setBounds(600, 45, 450, 120);
         add(licence_info);
-        JButtonRounded jButtonsLicense =  new JButtonRounded( "Gestion de la licence...", policeHeader);
-        jButtonsLicense.setBounds(600,170, 450, 45);
-        jButtonsLicense.setForeground(Color.GRAY);
-        jButtonsLicense.addActionListener(new OpenLinkActionMx(LinkSx._subscriptions));
-        add(jButtonsLicense);
+        JButtonRounded jButtonRoundedLicence =  new JButtonRounded( "Gestion de la licence...", policeHeader);
+        jButtonRoundedLicence.setBounds(600,170, 450, 45);
+        jButtonRoundedLicence.setForeground(Color.GRAY);
+        jButtonRoundedLicence.addActionListener(new OpenLinkActionMx(LinkSx._subscriptions));
+        add(jButtonRoundedLicence);
 
         String version_text = "";
         String version_button = "";
@@ -147,16 +146,16 @@ public class S_HomeMx extends AbstractScreenMx {
         version_info.setForeground(color_version);
         version_info.setBounds(600, 285, 450, 120);
         add(version_info);
-        JLabel jLabelImport2 = new JLabel("Mise à jour");
-        jLabelImport2.setFont(policeHeader);
-        jLabelImport2.setForeground(color_version);
-        jLabelImport2.setBounds(600, 240, 300, 40);
-        add(jLabelImport2);
-        JButtonRounded jButtonsUpgrade =  new JButtonRounded( version_button, policeHeader);
-        jButtonsUpgrade.setBounds(600,420, 450, 45);
-        jButtonsUpgrade.setForeground(Color.GRAY);
-        jButtonsUpgrade.addActionListener(new OpenLinkActionMx(_version_link));
-        add(jButtonsUpgrade);
+        JLabel jLabelUpdate = new JLabel("Mise à jour");
+        jLabelUpdate.setFont(policeHeader);
+        jLabelUpdate.setForeground(color_version);
+        jLabelUpdate.setBounds(600, 240, 300, 40);
+        add(jLabelUpdate);
+        JButtonRounded jButtonRoundedUpgrade =  new JButtonRounded( version_button, policeHeader);
+        jButtonRoundedUpgrade.setBounds(600,420, 450, 45);
+        jButtonRoundedUpgrade.setForeground(Color.GRAY);
+        jButtonRoundedUpgrade.addActionListener(new OpenLinkActionMx(_version_link));
+        add(jButtonRoundedUpgrade);
 
         revalidate();
         repaint();
@@ -185,8 +184,7 @@ public class S_HomeMx extends AbstractScreenMx {
                 JSONParser jsonParser = new JSONParser();
                 try {
                     // GETTING THE JSON ARRAY FROM THE RESPONSE
-                    Object obj = jsonParser.parse(inline);
-                    JSONArray tipsList = (JSONArray) obj;
+                    JSONArray tipsList = (JSONArray) jsonParser.parse(inline);
                     // PARSE EACH TIP, KEEP ONLY PUBLISHED ONES
                     for (int i = 0; i < tipsList.size(); i++) {
                         String[] tab = parseTipsList((JSONObject) tipsList.get(i));
@@ -226,11 +224,10 @@ public class S_HomeMx extends AbstractScreenMx {
                 JSONParser jsonParser = new JSONParser();
                 try {
                     // GETTING THE JSON ARRAY FROM THE RESPONSE
-                    Object obj = jsonParser.parse(inline);
-                    JSONArray tipsList = (JSONArray) obj;
+                    JSONArray versionList = (JSONArray) jsonParser.parse(inline);
                     // THE LAST ENTRY WINS
-                    for (int i = 0; i < tipsList.size(); i++) {
-                        String[] tab = parseUpdateList((JSONObject) tipsList.get(i));
+                    for (int i = 0; i < versionList.size(); i++) {
+                        String[] tab = parseUpdateList((JSONObject) versionList.get(i));
                         _version = tab[1];
                         _version_release = tab[2];
                         _version_link = tab[3];
