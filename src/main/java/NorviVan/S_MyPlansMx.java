@@ -43,8 +43,7 @@ public class S_MyPlansMx extends AbstractScreenMx{
 
     private JFrameMx jFrameMx;
 
-    private JPanel imageJPanel = new JPanel();
-    private String name;
+    private JPanel detailsJPanel = new JPanel();
 
     private int selectedFile = -1;
 
@@ -63,7 +62,7 @@ public class S_MyPlansMx extends AbstractScreenMx{
 
     public void setMyPlanScreen() {
         removeAll();
-        imageJPanel.removeAll();
+        detailsJPanel.removeAll();
         selectedFile = -1;
         plan_id = new ArrayList<>();
         plan_type = new ArrayList<>();
@@ -80,11 +79,11 @@ public class S_MyPlansMx extends AbstractScreenMx{
 
         //------------------RIGHT PANEL---------------------------
 
-        imageJPanel.setLayout(null);
-        imageJPanel.setOpaque(false);
-        imageJPanel.setBorder(BorderFactory.createMatteBorder(1,1,1,1, Color.white));
-        imageJPanel.setBounds(780, 0, 300, 450);
-        add(imageJPanel);
+        detailsJPanel.setLayout(null);
+        detailsJPanel.setOpaque(false);
+        detailsJPanel.setBorder(BorderFactory.createMatteBorder(1,1,1,1, Color.white));
+        detailsJPanel.setBounds(780, 0, 300, 450);
+        add(detailsJPanel);
 
         //------------------LEFT PANEL----------------------------
 
@@ -134,7 +133,7 @@ public class S_MyPlansMx extends AbstractScreenMx{
         scrollPane.repaint();
         scrollPane.revalidate();
 
-        imageJPanel.repaint();
+        detailsJPanel.repaint();
         repaint();
     }
 
@@ -146,30 +145,30 @@ public class S_MyPlansMx extends AbstractScreenMx{
             int index = ((ImageFilesLabel)e.getSource()).getIndex();
 
             if(index == selectedFile) {
-                imageJPanel.removeAll();
+                detailsJPanel.removeAll();
                 selectedFile = -1;
-                imageJPanel.repaint();
+                detailsJPanel.repaint();
                 S_MyPlansMx.this.repaint();
             } else {
 
                 //init
 
-                imageJPanel.removeAll();
+                detailsJPanel.removeAll();
                 selectedFile = index;
 
                 ImageLabel closeImg = new ImageLabel("close.png");
                 closeImg.setBounds(250, 0, 50, 50);
                 closeImg.addMouseListener(new closeAction());
-                imageJPanel.add(closeImg);
+                detailsJPanel.add(closeImg);
 
                 JLabel jLabelTitle = new JLabel("Détails :");
                 jLabelTitle.setFont(policeHeader);
                 jLabelTitle.setForeground(Color.white);
                 jLabelTitle.setBounds(10, 5, 280, 40);
-                imageJPanel.add(jLabelTitle);
+                detailsJPanel.add(jLabelTitle);
 
                 String label[] = {"Nom :", "Type :", "Date :"};
-                name = plan_name.get(index);
+                String name = plan_name.get(index);
                 String type = plan_type.get(index);
                 String date = plan_date.get(index);
                 String labelAns[] = {name, type, date};
@@ -180,27 +179,27 @@ public class S_MyPlansMx extends AbstractScreenMx{
                     jLabel.setFont(policeIT);
                     jLabel.setForeground(Color.white);
                     jLabel.setBounds(10, 40 + labelIndex * 65, 280, 40);
-                    imageJPanel.add(jLabel);
+                    detailsJPanel.add(jLabel);
 
                     //info
                     JLabel jLabelAns = new JLabel(labelAns[labelIndex]);
                     jLabelAns.setFont(police);
                     jLabelAns.setForeground(Color.white);
                     jLabelAns.setBounds(10, 67 + labelIndex * 65, 280, 40);
-                    imageJPanel.add(jLabelAns);
+                    detailsJPanel.add(jLabelAns);
                 }
 
                 JButtonRounded jButtonRoundedDownload = new JButtonRounded("Ouvrir", policeHeader);
                 jButtonRoundedDownload.setBounds(10, 330, 280, 50);
                 jButtonRoundedDownload.addActionListener(new downloadAction(plan_type.get(index), plan_wfk.get(index)));
-                imageJPanel.add(jButtonRoundedDownload);
+                detailsJPanel.add(jButtonRoundedDownload);
 
                 JButtonRounded jButtonRoundedDelete = new JButtonRounded("Supprimer", policeHeader, true);
                 jButtonRoundedDelete.setBounds(10, 390, 280, 50);
                 jButtonRoundedDelete.addActionListener(new deleteAction(Integer.parseInt(plan_id.get(index))));
-                imageJPanel.add(jButtonRoundedDelete);
+                detailsJPanel.add(jButtonRoundedDelete);
 
-                imageJPanel.repaint();
+                detailsJPanel.repaint();
                 S_MyPlansMx.this.repaint();
             }
         }
@@ -211,9 +210,9 @@ public class S_MyPlansMx extends AbstractScreenMx{
         @Override
         public void mouseClicked(MouseEvent e) {
 
-            imageJPanel.removeAll();
+            detailsJPanel.removeAll();
             selectedFile = -1;
-            imageJPanel.repaint();
+            detailsJPanel.repaint();
             S_MyPlansMx.this.repaint();
 
         }
@@ -234,11 +233,9 @@ public class S_MyPlansMx extends AbstractScreenMx{
 
             AbstractPlanMx abstractPlanMx = new AbattageB_FR_Mx();
 
-            URL url = null;
-
             try {
 
-                url = new URL(LinkSx._php_get_details + wfk);
+                URL url = new URL(LinkSx._php_get_details + wfk);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
                 conn.setRequestMethod("GET");
@@ -263,11 +260,10 @@ public class S_MyPlansMx extends AbstractScreenMx{
                     JSONParser jsonParser = new JSONParser();
                     try {
 
-                        Object obj = jsonParser.parse(inline);
-                        JSONArray tipsList = (JSONArray)obj;
+                        JSONArray detailsList = (JSONArray) jsonParser.parse(inline);
 
-                        for(int i=0; i<tipsList.size(); i++) {
-                            String[] tab = parsePlanDetails((JSONObject) tipsList.get(i));
+                        for(int i=0; i<detailsList.size(); i++) {
+                            String[] tab = parsePlanDetails((JSONObject) detailsList.get(i));
 
                             abstractPlanMx.importValue(tab);
                         }
@@ -304,11 +300,9 @@ public class S_MyPlansMx extends AbstractScreenMx{
         @Override
         public void actionPerformed(ActionEvent e) {
 
-            URL url = null;
-
             try {
 
-                url = new URL(LinkSx._php_delete + id);
+                URL url = new URL(LinkSx._php_delete + id);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
                 conn.setRequestMethod("GET");
@@ -360,12 +354,11 @@ public class S_MyPlansMx extends AbstractScreenMx{
             JSONParser jsonParser = new JSONParser();
             try {
 
-                Object obj = jsonParser.parse(inline);
-                JSONArray tipsList = (JSONArray)obj;
+                JSONArray planList = (JSONArray) jsonParser.parse(inline);
 
                 //only plans flagged for display are kept
-                for(int i=0; i<tipsList.size(); i++) {
-                    String[] tab = parsePlanList((JSONObject) tipsList.get(i));
+                for(int i=0; i<planList.size(); i++) {
+                    String[] tab = parsePlanList((JSONObject) planList.get(i));
 
                     if (tab[6].equals("1")) {
                         plan_id.add(tab[0]);
