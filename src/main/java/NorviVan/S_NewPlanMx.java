@@ -36,10 +36,10 @@ public class S_NewPlanMx extends AbstractScreenMx {
 
     private JFrameMx jFrameMx;
 
-    private JTextField jTextFields = new JTextField();
+    private JTextField jTextFieldFile = new JTextField();
     private JButton[] jButtons = new JButton[6];
 
-    private File fileToUpload;
+    private File fileToImport;
     private String selected = "";
 
     public S_NewPlanMx(JFrameMx jFrameMx) {
@@ -60,16 +60,16 @@ public class S_NewPlanMx extends AbstractScreenMx {
 
         //---------------------------------- CREATE FROM SCRATCH ---------------------------------------------
 
-        JLabel jLabel = new JLabel("Créer à partir de rien...");
-        jLabel.setFont(policeHeader);
-        jLabel.setForeground(Color.white);
-        jLabel.setBounds(50, 0, 300, 40);
-        add(jLabel);
+        JLabel jLabelCreate = new JLabel("Créer à partir de rien...");
+        jLabelCreate.setFont(policeHeader);
+        jLabelCreate.setForeground(Color.white);
+        jLabelCreate.setBounds(50, 0, 300, 40);
+        add(jLabelCreate);
 
-        String[] strings = {"Abattage B", "Abattage C", "Edifice C", "Fouille B", "Grand Trou", "Tunnel C"};
+        String[] types = {"Abattage B", "Abattage C", "Edifice C", "Fouille B", "Grand Trou", "Tunnel C"};
 
-        for (int i = 0; i < strings.length; i++) {
-            jButtons[i] = new JButton(strings[i]);
+        for (int i = 0; i < types.length; i++) {
+            jButtons[i] = new JButton(types[i]);
             jButtons[i].setBackground(ColorSx.released_color);
             jButtons[i].setFont(police);
             jButtons[i].setForeground(Color.white);
@@ -86,12 +86,12 @@ public class S_NewPlanMx extends AbstractScreenMx {
         jLabelImport.setBounds(600, 0, 300, 40);
         add(jLabelImport);
 
-        jTextFields = new JTextField();
+        jTextFieldFile = new JTextField();
 
-        jTextFields.setBounds(600, 60, 400, 45);
-        jTextFields.setFont(policeHeader);
-        jTextFields.setEditable(false);
-        add(jTextFields);
+        jTextFieldFile.setBounds(600, 60, 400, 45);
+        jTextFieldFile.setFont(policeHeader);
+        jTextFieldFile.setEditable(false);
+        add(jTextFieldFile);
 
         ImageLabel selectImg = new ImageLabel("select.png");
         selectImg.setBounds(1000, 50, 60, 60);
@@ -100,35 +100,35 @@ public class S_NewPlanMx extends AbstractScreenMx {
 
         //------------------- BUTTON ----------------------------------
 
-        JButtonRounded jButtonRoundedLogin = new JButtonRounded("Importer", policeHeader);
-        jButtonRoundedLogin.setBounds(600, 370, 450, 50);
-        jButtonRoundedLogin.setForeground(Color.GRAY);
-        jButtonRoundedLogin.addActionListener(new importAction());
-        add(jButtonRoundedLogin);
+        JButtonRounded jButtonRoundedImport = new JButtonRounded("Importer", policeHeader);
+        jButtonRoundedImport.setBounds(600, 370, 450, 50);
+        jButtonRoundedImport.setForeground(Color.GRAY);
+        jButtonRoundedImport.addActionListener(new importAction());
+        add(jButtonRoundedImport);
 
-        JButtonRounded cret = new JButtonRounded("Créer", policeHeader);
-        cret.setBounds(50, 370, 450, 50);
-        cret.setForeground(Color.GRAY);
-        cret.addActionListener(new uploadAction());
-        add(cret);
+        JButtonRounded jButtonRoundedCreate = new JButtonRounded("Créer", policeHeader);
+        jButtonRoundedCreate.setBounds(50, 370, 450, 50);
+        jButtonRoundedCreate.setForeground(Color.GRAY);
+        jButtonRoundedCreate.addActionListener(new createAction());
+        add(jButtonRoundedCreate);
 
-        JLabel hyperlink = new JLabel("Type non pris en charge ?");
-        hyperlink.setHorizontalAlignment(SwingConstants.CENTER);
-        hyperlink.setForeground(Color.BLUE.darker());
-        hyperlink.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-        hyperlink.addMouseListener(new OpenLinkMouseMx(LinkSx._dev));
-        hyperlink.setFont(police);
-        hyperlink.setBounds(50, 425, 450, 40);
-        add(hyperlink);
+        JLabel hyperlinkType = new JLabel("Type non pris en charge ?");
+        hyperlinkType.setHorizontalAlignment(SwingConstants.CENTER);
+        hyperlinkType.setForeground(Color.BLUE.darker());
+        hyperlinkType.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+        hyperlinkType.addMouseListener(new OpenLinkMouseMx(LinkSx._dev));
+        hyperlinkType.setFont(police);
+        hyperlinkType.setBounds(50, 425, 450, 40);
+        add(hyperlinkType);
 
-        JLabel hyperlink2 = new JLabel("Comment importer ?");
-        hyperlink2.setHorizontalAlignment(SwingConstants.CENTER);
-        hyperlink2.setForeground(Color.BLUE.darker());
-        hyperlink2.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-        hyperlink2.addMouseListener(new OpenLinkMouseMx(LinkSx._open_plan));
-        hyperlink2.setFont(police);
-        hyperlink2.setBounds(600, 425, 450, 40);
-        add(hyperlink2);
+        JLabel hyperlinkImport = new JLabel("Comment importer ?");
+        hyperlinkImport.setHorizontalAlignment(SwingConstants.CENTER);
+        hyperlinkImport.setForeground(Color.BLUE.darker());
+        hyperlinkImport.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+        hyperlinkImport.addMouseListener(new OpenLinkMouseMx(LinkSx._open_plan));
+        hyperlinkImport.setFont(police);
+        hyperlinkImport.setBounds(600, 425, 450, 40);
+        add(hyperlinkImport);
 
     }
 
@@ -172,7 +172,7 @@ public class S_NewPlanMx extends AbstractScreenMx {
         }
     }
 
-    public class uploadAction implements ActionListener {
+    public class createAction implements ActionListener {
 
         @Override
         public void actionPerformed(ActionEvent e) {
@@ -197,9 +197,9 @@ public class S_NewPlanMx extends AbstractScreenMx {
             int returnValue = jfc.showOpenDialog(null);
             if (returnValue == JFileChooser.APPROVE_OPTION) {
 
-                S_NewPlanMx.this.fileToUpload = jfc.getSelectedFile();
+                S_NewPlanMx.this.fileToImport = jfc.getSelectedFile();
 
-                jTextFields.setText(fileToUpload.getName());
+                jTextFieldFile.setText(fileToImport.getName());
 
                 repaint();
 
@@ -213,7 +213,7 @@ public class S_NewPlanMx extends AbstractScreenMx {
         @Override
         public void actionPerformed(ActionEvent e) {
 
-            if (fileToUpload == null) {
+            if (fileToImport == null) {
                 JOptionPane.showMessageDialog(jFrameMx, "Aucun fichier sélectionné !");
                 return;
             }
@@ -225,7 +225,7 @@ public class S_NewPlanMx extends AbstractScreenMx {
 
             try {
 
-                in = new FileInputStream(fileToUpload);
+                in = new FileInputStream(fileToImport);
                 ois = new ObjectInputStream(in);
                 abstractPlanMx = (AbstractPlanMx) ois.readObject();
 
