@@ -132,7 +132,7 @@ public class JFrameMx extends JFrame{
         this.repaint();
     }
 
-    public void showPlanA(String type){
+    public void showPlan(String type){
         SNewPlanMx.setVisible(false);
         BSForAppMx.setVisible(false);
 
@@ -160,7 +160,7 @@ public class JFrameMx extends JFrame{
         this.repaint();
     }
 
-    public void importPlanA(AbstractPlanMx abstractPlanMx){
+    public void importPlan(AbstractPlanMx abstractPlanMx){
         //The right plan is selected
         this.abstractPlanMx = abstractPlanMx;
 

@@ -284,7 +284,7 @@ public class S_MyPlansMx extends AbstractScreenMx{
                 return;
             }
 
-            jFrameMx.importPlanA(abstractPlanMx);
+            jFrameMx.importPlan(abstractPlanMx);
 
         }
     }

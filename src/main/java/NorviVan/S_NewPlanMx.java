@@ -177,7 +177,7 @@ public class S_NewPlanMx extends AbstractScreenMx {
         @Override
         public void actionPerformed(ActionEvent e) {
 
-            jFrameMx.showPlanA(selected);
+            jFrameMx.showPlan(selected);
 
         }
     }
@@ -246,7 +246,7 @@ public class S_NewPlanMx extends AbstractScreenMx {
                 JOptionPane.showMessageDialog(jFrameMx, "Fichier incorrect !");
                 return;
             }
-            jFrameMx.importPlanA(abstractPlanMx);
+            jFrameMx.importPlan(abstractPlanMx);
 
         }
     }
