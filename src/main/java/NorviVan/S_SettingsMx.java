@@ -20,7 +20,7 @@ import javax.swing.JTextArea;
 public class S_SettingsMx extends AbstractScreenMx {
     private JFrameMx jFrameMx;
 
-    private JTextArea jLabel_cdd = null;
+    private JTextArea jLabel_myAccount = null;
 
     public S_SettingsMx(JFrameMx jFrameMx){
         this.jFrameMx = jFrameMx;
@@ -30,11 +30,11 @@ public class S_SettingsMx extends AbstractScreenMx {
     public void setSettingsScreen(){
         removeAll();
 
-        JLabel jLabelImport = new JLabel("Disclaimer");
-        jLabelImport.setFont(policeHeader);
-        jLabelImport.setForeground(Color.white);
-        jLabelImport.setBounds(500,0,300,40);
-        add(jLabelImport);
+        JLabel jLabelDisclaimer = new JLabel("Disclaimer");
+        jLabelDisclaimer.setFont(policeHeader);
+        jLabelDisclaimer.setForeground(Color.white);
+        jLabelDisclaimer.setBounds(500,0,300,40);
+        add(jLabelDisclaimer);
 
         JTextArea jLabel = new JTextArea("Ce produit AcmeSuite™ est fourni par Acme Labs™ \"tel quel\" et \"avec tous les défauts\". Acme Labs™ ne fait aucune déclaration ou garantie d'aucune sorte concernant la sécurité, l'adéquation, l'absence de virus, les inexactitudes, les erreurs typographiques ou autres éléments nuisibles de ce logiciel. Il existe des dangers inhérents à l'utilisation de tout logiciel, et vous êtes seul responsable de déterminer si ce produit AcmeSuite™ est compatible avec votre équipement et les autres logiciels installés sur votre équipement. Vous êtes également seul responsable de la protection de votre équipement et de la sauvegarde de vos données, et Acme Labs™ ne sera pas responsable des dommages que vous pourriez subir en relation avec l'utilisation, la modification ou la distribution de ce logiciel.");
         jLabel.setLineWrap(true);
@@ -57,42 +57,42 @@ public class S_SettingsMx extends AbstractScreenMx {
         label_url.setBounds(50,400,450,50);
         add(label_url);
 
-        JButtonRounded jButtonRoundedLogin = new JButtonRounded("Déconnexion", police);
-        jButtonRoundedLogin.setBounds(50,340,350,50);
-        jButtonRoundedLogin.addActionListener(new logoutAction());
-        add(jButtonRoundedLogin);
+        JButtonRounded jButtonRoundedLogout = new JButtonRounded("Déconnexion", police);
+        jButtonRoundedLogout.setBounds(50,340,350,50);
+        jButtonRoundedLogout.addActionListener(new logoutAction());
+        add(jButtonRoundedLogout);
 
-        JButtonRounded jButtonRounded_changeDownloadDirectory = new JButtonRounded("Mon Compte", police);
-        jButtonRounded_changeDownloadDirectory.setBounds(50,60,350,50);
-        jButtonRounded_changeDownloadDirectory.addActionListener(new OpenLinkActionMx(LinkSx._my_account));
-        add(jButtonRounded_changeDownloadDirectory);
+        JButtonRounded jButtonRounded_myAccount = new JButtonRounded("Mon Compte", police);
+        jButtonRounded_myAccount.setBounds(50,60,350,50);
+        jButtonRounded_myAccount.addActionListener(new OpenLinkActionMx(LinkSx._my_account));
+        add(jButtonRounded_myAccount);
 
-        JLabel jLabel1 = new JLabel("Options");
-        jLabel1.setFont(policeHeader);
-        jLabel1.setForeground(Color.white);
-        jLabel1.setBounds(50,0,300,40);
-        add(jLabel1);
+        JLabel jLabelOptions = new JLabel("Options");
+        jLabelOptions.setFont(policeHeader);
+        jLabelOptions.setForeground(Color.white);
+        jLabelOptions.setBounds(50,0,300,40);
+        add(jLabelOptions);
 
-        jLabel_cdd = new JTextArea("Permet le gestion de votre licence et \nla maintenance de votre compte");
-        jLabel_cdd.setFont(police);
-        jLabel_cdd.setOpaque(false);
-        jLabel_cdd.setLineWrap(true);
-        jLabel_cdd.setWrapStyleWord(true);
-        jLabel_cdd.setForeground(Color.white);
-        jLabel_cdd.setBounds(50,120,350,75);
-        add(jLabel_cdd);
+        jLabel_myAccount = new JTextArea("Permet le gestion de votre licence et \nla maintenance de votre compte");
+        jLabel_myAccount.setFont(police);
+        jLabel_myAccount.setOpaque(false);
+        jLabel_myAccount.setLineWrap(true);
+        jLabel_myAccount.setWrapStyleWord(true);
+        jLabel_myAccount.setForeground(Color.white);
+        jLabel_myAccount.setBounds(50,120,350,75);
+        add(jLabel_myAccount);
 
-       JButtonRounded jButtonRounded_openChat = new JButtonRounded("Support", police);
-        jButtonRounded_openChat.setBounds(50,190,350,50);
-        jButtonRounded_openChat.addActionListener(new OpenLinkActionMx(LinkSx._contact));
-        add(jButtonRounded_openChat);
+        JButtonRounded jButtonRounded_support = new JButtonRounded("Support", police);
+        jButtonRounded_support.setBounds(50,190,350,50);
+        jButtonRounded_support.addActionListener(new OpenLinkActionMx(LinkSx._contact));
+        add(jButtonRounded_support);
 
-        JTextArea jLabel_ocs = new JTextArea("Notre équipe est à votre service 24/7");
-        jLabel_ocs.setFont(police);
-        jLabel_ocs.setOpaque(false);
-        jLabel_ocs.setForeground(Color.white);
-        jLabel_ocs.setBounds(50,250,350,30);
-        add(jLabel_ocs);
+        JTextArea jLabel_support = new JTextArea("Notre équipe est à votre service 24/7");
+        jLabel_support.setFont(police);
+        jLabel_support.setOpaque(false);
+        jLabel_support.setForeground(Color.white);
+        jLabel_support.setBounds(50,250,350,30);
+        add(jLabel_support);
 
     }
 
@@ -100,7 +100,7 @@ public class S_SettingsMx extends AbstractScreenMx {
     public void paint(Graphics g) {
         super.paint(g);
         g.setColor(Color.white);
-        g.drawLine(450,00,450,450);
+        g.drawLine(450,0,450,450);
     }
 
     public class logoutAction implements ActionListener {
