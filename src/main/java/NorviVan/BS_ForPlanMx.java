@@ -30,9 +30,8 @@ public class BS_ForPlanMx extends JPanel{
 
     @Override
     public void paintComponent(Graphics g) {
-        Image image = null;
         try {
-            image = ImageIO.read(getClass().getResource("/background.jpg"));
+            Image image = ImageIO.read(getClass().getResource("/background.jpg"));
             g.setColor(Color.black);
             g.fillRect(0, 0, this.getWidth(), this.getHeight());
             g.drawImage(image, 0, 0, getWidth(), getHeight(), this);
